@@ -7,7 +7,7 @@ import com.liferay.portal.kernel.servlet.SessionErrors;
 import com.liferay.portal.kernel.theme.ThemeDisplay;
 import com.liferay.portal.kernel.util.HtmlUtil;
 import com.liferay.portal.kernel.util.ParamUtil;
-import com.liferay.portal.kernel.util.StringPool;
+import com.liferay.petra.string.StringPool;
 import com.liferay.portal.kernel.util.WebKeys;
 import com.rallerel.bieumaitailieu.model.LoaiMau;
 import com.rallerel.bieumaitailieu.service.LoaiMauLocalServiceUtil;

@@ -6,7 +6,6 @@ import com.liferay.portal.kernel.model.User;
 import com.liferay.portal.kernel.servlet.SessionErrors;
 import com.liferay.portal.kernel.theme.ThemeDisplay;
 import com.liferay.portal.kernel.util.*;
-import com.rallerel.bieumaitailieu.model.LoaiMau;
 import com.rallerel.module.loaitailieu.manager.portlet.LoaiTaiLieuThamKhaoPortlet;
 
 import java.lang.reflect.*;
@@ -34,9 +33,8 @@ public class PortalStandIn {
 		var portlet = new LoaiTaiLieuThamKhaoPortlet() {{ viewTemplate = "/view.jsp"; }
 			@Override
 			protected void include(String path, RenderRequest renderRequest, RenderResponse renderResponse) {
-				var searchContainer = (SearchContainer<LoaiMau>)renderRequest.getAttribute("result-search");
-				System.out.println(path + ", total " + searchContainer.getTotal());
-				searchContainer.getResults().forEach(loaiMau -> System.out.println(loaiMau.getLoaiMauId() + " | " + loaiMau.getTitle() + " | " + loaiMau.getDescription() + " | " + loaiMau.isActive() + " | " + loaiMau.getCreateDate()));
+				var searchContainer = (SearchContainer<?>)renderRequest.getAttribute("result-search");
+				System.out.println(path + ", total " + searchContainer.getTotal() + " " + searchContainer.getResults());
 			}
 		};
 		PortletRequest request = _proxy(command.equals("render") ? RenderRequest.class : ActionRequest.class);

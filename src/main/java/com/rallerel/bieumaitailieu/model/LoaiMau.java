@@ -4,7 +4,7 @@ import java.util.Date;
 
 import lombok.*;
 
-@AllArgsConstructor @Getter @NoArgsConstructor @Setter
+@AllArgsConstructor @Getter @NoArgsConstructor @Setter @ToString
 public class LoaiMau {
 
 	private long _loaiMauId;

@@ -91,7 +91,7 @@ public class LoaiTaiLieuThamKhaoPortlet extends MVCPortlet{
 			searchContainerGU.setResultsAndTotal(() -> new ArrayList<>(result), total);	 
 		}
 		catch (Throwable e) {
-			e.printStackTrace();
+			throw new PortletException(e);
 		}
 		
 		renderRequest.setAttribute("result-search", searchContainerGU);
@@ -107,6 +107,7 @@ public class LoaiTaiLieuThamKhaoPortlet extends MVCPortlet{
 		long loaiMauId = ParamUtil.getLong(actionRequest, "loaiMauId", 0L);
 		if(loaiMauId > 0) {
 			LoaiMau loaiMau = LoaiMauLocalServiceUtil.fetchLoaiMau(loaiMauId);
+			if(loaiMau == null || loaiMau.getGroupId() != themeDisplay.getScopeGroupId()) return;
 			
 			String sqlCount = "SELECT count(*) FROM soft_module_MauTaiLieu where groupId = "+themeDisplay.getScopeGroupId()+" and type_ =2"
 					+ " and loaiMauId = " + loaiMauId;
@@ -138,6 +139,7 @@ public class LoaiTaiLieuThamKhaoPortlet extends MVCPortlet{
 		LoaiMau loaiMau = null;
 		if(loaiMauId > 0) {
 			loaiMau = LoaiMauLocalServiceUtil.fetchLoaiMau(loaiMauId);
+			if(loaiMau == null || loaiMau.getGroupId() != themeDisplay.getScopeGroupId()) return;
 			loaiMau.setModifiedDate(new Date());
 			loaiMau.setTitle(title);
 			loaiMau.setDescription(description);

@@ -1,5 +1,6 @@
 package com.rallerel.module.loaitailieu.manager.portlet;
 
+import static com.rallerel.bieumaitailieu.service.LoaiMauLocalServiceUtil.*;
 import static org.junit.Assert.*;
 import static portal.PortalStandIn.*;
 
@@ -43,6 +44,8 @@ public class LoaiTaiLieuThamKhaoPortletTest {
 	public void testRemove() throws Exception {
 		assertTrue(SessionErrors.contains(run("removeLoaiMau", "loaiMauId=4"), "NO_DELETE_LOAIMAU_USING_MAUTAILIEU"));
 		run("removeLoaiMau", "loaiMauId=1");
+		run("removeLoaiMau", "loaiMauId=2");
+		assertNotNull(fetchLoaiMau(2));
 		assertEquals("[5, 4]", _ids());
 	}
 

@@ -62,7 +62,7 @@ public class LoaiTaiLieuThamKhaoPortlet extends MVCPortlet{
 			sqlCount +=  " and lower(title) like lower('%"+keyword+"%') ";
 		}
 		sql +=  " order by createDate DESC";
-		SearchContainer searchContainerGU = new SearchContainer(
+		SearchContainer searchContainer = new SearchContainer(
 			renderRequest, null, null, "cur",
 			deltaPage, portletURL, null, StringPool.BLANK);
 		//get count
@@ -88,13 +88,13 @@ public class LoaiTaiLieuThamKhaoPortlet extends MVCPortlet{
 		}
 		try {
 			List<LoaiMau> result = LoaiMauLocalServiceUtil.getListLoaiMauBySQL(sql, start, end);
-			searchContainerGU.setResultsAndTotal(() -> new ArrayList<>(result), total);	 
+			searchContainer.setResultsAndTotal(() -> new ArrayList<>(result), total);	 
 		}
 		catch (Throwable e) {
 			throw new PortletException(e);
 		}
 		
-		renderRequest.setAttribute("result-search", searchContainerGU);
+		renderRequest.setAttribute("result-search", searchContainer);
 		
 		super.doView(renderRequest, renderResponse);
 	}
